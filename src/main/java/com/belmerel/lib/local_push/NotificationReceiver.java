@@ -62,7 +62,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // ActivityName names an activity in this package that is opened on tap.
         intentS.setClassName(appInfo.packageName, intent.getStringExtra("ActivityName"));
         intentS.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intentS, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intentS, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Build the notification
         android.support.v4.app.NotificationCompat.Builder noti_builder = new android.support.v4.app.NotificationCompat.Builder(context);

@@ -60,6 +60,7 @@ public class NotificationReceiverTest {
         assertEquals("Second", send(3, "Second", "Default").extras.getString(Notification.EXTRA_TITLE));
         assertEquals("NoId", send(null, "NoId", "Default").extras.getString(Notification.EXTRA_TITLE));
         assertEquals(2, posted.size());
+        assertFalse(shadowOf(posted.getNotification(3).contentIntent).isCanceled());
     }
 
     @Test
