@@ -57,15 +57,15 @@ public class NotificationReceiver extends BroadcastReceiver {
             iconId = appInfo.metaData.getInt(NOTIFICATION_ICON_META_KEY);
         }
 
-        Intent intentS = new Intent();
-        intentS.setPackage(appInfo.packageName);
+        Intent activityIntent = new Intent();
+        activityIntent.setPackage(appInfo.packageName);
         // ActivityName names an activity in this package that is opened on tap.
-        intentS.setClassName(appInfo.packageName, intent.getStringExtra("ActivityName"));
-        intentS.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intentS, PendingIntent.FLAG_UPDATE_CURRENT);
+        activityIntent.setClassName(appInfo.packageName, intent.getStringExtra("ActivityName"));
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Build the notification
-        android.support.v4.app.NotificationCompat.Builder noti_builder = new android.support.v4.app.NotificationCompat.Builder(context);
+        NotificationCompat.Builder noti_builder = new NotificationCompat.Builder(context);
 
         noti_builder.setDefaults(Notification.DEFAULT_ALL)
                 .setContentIntent(contentIntent)
@@ -81,17 +81,16 @@ public class NotificationReceiver extends BroadcastReceiver {
         // Custom sound unless "Default"
         if(!sound_path.equals("Default"))
         {
-            Uri sound_path_uri = Uri.parse(sound_path);
-            noti_builder.setSound(sound_path_uri);
+            noti_builder.setSound(Uri.parse(sound_path));
         }
 
         // Dismiss when tapped
         noti_builder.setAutoCancel(true);
 
         // Posting with an id already shown replaces that notification.
-        NotificationManager im_notification = (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // Show the notification
-        im_notification.notify(notification_id, noti_builder.build());
+        notificationManager.notify(notification_id, noti_builder.build());
     }
 }
