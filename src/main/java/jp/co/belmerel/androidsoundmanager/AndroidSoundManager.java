@@ -12,11 +12,7 @@ public class AndroidSoundManager {
 	@TargetApi(21)
 	@SuppressWarnings("deprecation")
 	private static SoundPool buildSoundPool(int pool_max) {
-		SoundPool soundPool;
-
-		soundPool = new SoundPool(pool_max,AudioManager.STREAM_MUSIC,0);
-
-		return soundPool;
+		return new SoundPool(pool_max,AudioManager.STREAM_MUSIC,0);
 	}
 
 	/**
